@@ -1,0 +1,5 @@
+package com.torderel.score;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}
