@@ -9,6 +9,7 @@ import android.graphics.Color;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.util.Log;
+import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
@@ -117,6 +118,13 @@ public class Region_Departement_Activity extends ListActivity {
 
 		EasyTracker.getInstance(getApplicationContext()).activityStop(this);
 
+	}
+
+	@Override
+	public boolean onCreateOptionsMenu(Menu menu) {
+		// Inflate the menu; this adds items to the action bar if it is present.
+		getMenuInflater().inflate(R.menu.resfresh_reg_dpt, menu);
+		return true;
 	}
 
 	@Override

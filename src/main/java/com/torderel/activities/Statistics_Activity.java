@@ -332,7 +332,7 @@ public class Statistics_Activity extends FragmentActivity implements ActionBar.T
                             String fdm = rencontre.getString(tag_fdm);
                             
                             // Comparaison Date
-                            if(date.contains("/") && info_journee_resultats < i-1)
+                            if(date.contains("/") && info_journee_resultats < i)
                             {
                             	String[] spliDate = date.split("/");
                             	Integer days = Integer.parseInt(spliDate[0]);

@@ -115,10 +115,10 @@ public class Tab_StatsFragment_Activity extends Fragment {
 	}
 
 	private void addStats() {
-		while (tableStats.equals(null)) {
+		while (tableStats == null) {
 		}
 
-		if(!tableStats.equals(null)){
+		if(tableStats != null){
 		
 			for (int i = 0; i < tableStats.length; i++) {
 				mapList = new HashMap<String, String>();

@@ -1,0 +1,82 @@
+package com.torderel;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ListView;
+
+import com.sun.net.httpserver.HttpServer;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+
+import scores.ScoresServer;
+
+/**
+ * Runs the app against the scores server stand-in on a free port, reached through the JVM's HTTP
+ * proxy setting so that the app's own urls stay. Background tasks wait in a queue until runTasks.
+ */
+public abstract class ServedApp {
+
+	protected static HttpServer server;
+	private final List<Runnable> tasks = new ArrayList<Runnable>();
+
+	@BeforeClass
+	public static void startServer() throws Exception {
+		server = ScoresServer.start(0, "stubs/scores.json");
+		System.setProperty("http.proxyHost", "127.0.0.1");
+		System.setProperty("http.proxyPort", String.valueOf(server.getAddress().getPort()));
+	}
+
+	@AfterClass
+	public static void stopServer() {
+		server.stop(0);
+	}
+
+	@Before
+	public void queueTasks() {
+		ShadowPausedAsyncTask.overrideExecutor(tasks::add);
+	}
+
+	/** Runs the queued background tasks, then what they posted to the main thread. */
+	protected void runTasks() {
+		do {
+			while (!tasks.isEmpty())
+				tasks.remove(0).run();
+			shadowOf(Looper.getMainLooper()).idle();
+		} while (!tasks.isEmpty());
+	}
+
+	/** Opens an activity as Android would: its fetch ends before its first layout. */
+	protected <T extends Activity> T open(Class<T> type, Intent intent) {
+		ActivityController<T> controller = Robolectric.buildActivity(type, intent).create();
+		runTasks();
+		controller.start().postCreate(null).resume().visible();
+		runTasks();
+		return controller.get();
+	}
+
+	/** Opens the activity that the last one started. */
+	protected Activity follow(Activity from) throws ClassNotFoundException {
+		Intent intent = shadowOf(from).getNextStartedActivity();
+		return open(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent);
+	}
+
+	protected static View row(ListView list, int position) {
+		return list.getAdapter().getView(position, null, list);
+	}
+
+	protected static void tapRow(ListView list, int position) {
+		list.performItemClick(row(list, position), position, list.getAdapter().getItemId(position));
+	}
+}
