@@ -32,6 +32,7 @@ public class Main_ActivityTest {
 		assertEquals("http://scores.example/index.php?action=listNationaux", nat.getStringExtra("url"));
 		assertEquals("nationaux", nat.getStringExtra("tag_name"));
 		assertEquals(1, nat.getIntExtra("level", 0));
+		assertEquals("Nationale", nat.getStringExtra("title"));
 
 		Intent reg = tap(home, R.id.button_reg);
 		assertEquals(Region_Departement_Activity.class.getName(), reg.getComponent().getClassName());

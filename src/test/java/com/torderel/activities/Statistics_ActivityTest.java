@@ -70,6 +70,7 @@ public class Statistics_ActivityTest extends ServedApp {
 		Statistics_Activity poule = d1m(2026, 12, 16);
 		ViewPager pager = (ViewPager) poule.findViewById(R.id.pager);
 		assertEquals(3, poule.getActionBar().getTabCount());
+		assertEquals(R.drawable.ncalendar, shadowOf(poule.getActionBar().getTabAt(1).getIcon()).getCreatedFromResId());
 		assertEquals(3, pager.getAdapter().getCount());
 		pager.setCurrentItem(2);
 		assertEquals(2, poule.getActionBar().getSelectedNavigationIndex());
