@@ -68,7 +68,11 @@ public abstract class ServedApp {
 
 	/** Opens the activity that the last one started. */
 	protected Activity follow(Activity from) throws ClassNotFoundException {
-		Intent intent = shadowOf(from).getNextStartedActivity();
+		return open(shadowOf(from).getNextStartedActivity());
+	}
+
+	/** Opens the activity that an explicit intent names. */
+	protected Activity open(Intent intent) throws ClassNotFoundException {
 		return open(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent);
 	}
 

@@ -73,7 +73,7 @@ public class Start extends ServedApp {
 	@Test
 	public void run() throws Exception {
 		Intent launcher = RuntimeEnvironment.getApplication().getPackageManager().getLaunchIntentForPackage("com.torderel.score");
-		Activity screen = open(Class.forName(launcher.getComponent().getClassName()).asSubclass(Activity.class), launcher);
+		Activity screen = open(launcher);
 		print(screen);
 		for (String step : System.getProperty("start.steps").split("/")) {
 			if (step.trim().isEmpty())
