@@ -9,6 +9,8 @@ import android.view.View;
 import android.widget.ListView;
 
 import com.sun.net.httpserver.HttpServer;
+import com.torderel.activities.Main_Activity;
+import com.torderel.score.R;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -18,6 +20,7 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import scores.ScoresServer;
@@ -74,6 +77,28 @@ public abstract class ServedApp {
 	/** Opens the activity that an explicit intent names. */
 	protected Activity open(Intent intent) throws ClassNotFoundException {
 		return open(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent);
+	}
+
+	/** Opens the screen that a home button starts. */
+	protected Activity fromHome(int button) throws ClassNotFoundException {
+		Main_Activity home = Robolectric.setupActivity(Main_Activity.class);
+		home.findViewById(button).performClick();
+		return follow(home);
+	}
+
+	/** Taps the refresh item of the menu that the activity creates. */
+	protected static void refresh(Activity activity) {
+		RoboMenu menu = new RoboMenu(activity);
+		activity.onCreateOptionsMenu(menu);
+		activity.onOptionsItemSelected(menu.findItem(R.id.refreshButton));
+	}
+
+	/** Scrolls as a finger would until the row that was last shows, a step at a time. */
+	protected void scrollToEnd(ListView list) {
+		for (int end = list.getCount() - 1, i = 0; list.getLastVisiblePosition() < end && i < end; i++) {
+			list.scrollListBy(list.getHeight() / 2);
+			runTasks();
+		}
 	}
 
 	protected static View row(ListView list, int position) {

@@ -14,17 +14,13 @@ import com.torderel.score.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.fakes.RoboMenu;
 
 @RunWith(RobolectricTestRunner.class)
 public class Championnat_ActivityTest extends ServedApp {
 
 	private Championnat_Activity national() throws Exception {
-		Main_Activity home = Robolectric.setupActivity(Main_Activity.class);
-		home.findViewById(R.id.button_nat).performClick();
-		return (Championnat_Activity) follow(home);
+		return (Championnat_Activity) fromHome(R.id.button_nat);
 	}
 
 	private static String text(ListView list, int position, int id) {
@@ -55,9 +51,7 @@ public class Championnat_ActivityTest extends ServedApp {
 
 	@Test
 	public void aRegionListsItsChampionships() throws Exception {
-		Main_Activity home = Robolectric.setupActivity(Main_Activity.class);
-		home.findViewById(R.id.button_reg).performClick();
-		Region_Departement_Activity regions = (Region_Departement_Activity) follow(home);
+		Region_Departement_Activity regions = (Region_Departement_Activity) fromHome(R.id.button_reg);
 		tapRow(regions.getListView(), 2);
 		Activity rhoneAlpes = follow(regions);
 		ListView list = ((Championnat_Activity) rhoneAlpes).getListView();
@@ -71,9 +65,7 @@ public class Championnat_ActivityTest extends ServedApp {
 	@Test
 	public void refreshListsAgain() throws Exception {
 		Championnat_Activity national = national();
-		RoboMenu menu = new RoboMenu(national);
-		national.onCreateOptionsMenu(menu);
-		national.onOptionsItemSelected(menu.findItem(R.id.refreshButton));
+		refresh(national);
 		assertNull(national.getListView().getAdapter());
 		runTasks();
 		assertEquals(7, national.getListView().getAdapter().getCount());

@@ -18,18 +18,14 @@ import java.net.ServerSocket;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.fakes.RoboMenu;
 
 @RunWith(RobolectricTestRunner.class)
 public class Region_Departement_ActivityTest extends ServedApp {
 
 	/** The list a home button opens. */
-	private Region_Departement_Activity list(int button) {
-		Main_Activity home = Robolectric.setupActivity(Main_Activity.class);
-		home.findViewById(button).performClick();
-		return open(Region_Departement_Activity.class, shadowOf(home).getNextStartedActivity());
+	private Region_Departement_Activity list(int button) throws Exception {
+		return (Region_Departement_Activity) fromHome(button);
 	}
 
 	private static String name(ListView list, int position) {
@@ -37,7 +33,7 @@ public class Region_Departement_ActivityTest extends ServedApp {
 	}
 
 	@Test
-	public void regionsShowInServerOrderWithTheirIcons() {
+	public void regionsShowInServerOrderWithTheirIcons() throws Exception {
 		Region_Departement_Activity regions = list(R.id.button_reg);
 		ListView list = regions.getListView();
 		assertEquals("Régionaux", regions.getTitle());
@@ -52,7 +48,7 @@ public class Region_Departement_ActivityTest extends ServedApp {
 	}
 
 	@Test
-	public void departementsShowInGold() {
+	public void departementsShowInGold() throws Exception {
 		ListView list = list(R.id.button_dpt).getListView();
 		assertEquals(2, list.getAdapter().getCount());
 		TextView name = (TextView) row(list, 1).findViewById(R.id.name);
@@ -61,18 +57,16 @@ public class Region_Departement_ActivityTest extends ServedApp {
 	}
 
 	@Test
-	public void refreshFetchesTheListAgain() {
+	public void refreshFetchesTheListAgain() throws Exception {
 		Region_Departement_Activity regions = list(R.id.button_reg);
-		RoboMenu menu = new RoboMenu(regions);
-		regions.onCreateOptionsMenu(menu);
-		regions.onOptionsItemSelected(menu.findItem(R.id.refreshButton));
+		refresh(regions);
 		assertNull(regions.getListView().getAdapter());
 		runTasks();
 		assertEquals(3, regions.getListView().getAdapter().getCount());
 	}
 
 	@Test
-	public void tappingARowOpensItsChampionships() {
+	public void tappingARowOpensItsChampionships() throws Exception {
 		Region_Departement_Activity regions = list(R.id.button_reg);
 		tapRow(regions.getListView(), 0);
 		Intent next = shadowOf(regions).getNextStartedActivity();

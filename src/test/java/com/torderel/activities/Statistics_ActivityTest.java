@@ -157,10 +157,7 @@ public class Statistics_ActivityTest extends ServedApp {
 		assertEquals(10, scorers.getAdapter().getCount());
 		assertEquals("1", text(row(scorers, 0), R.id.orderPlayer));
 		assertEquals("7.25", text(row(scorers, 0), R.id.moyennePlayer));
-		while (scorers.getLastVisiblePosition() < 9) {
-			scorers.scrollListBy(scorers.getHeight() / 2);
-			runTasks();
-		}
+		scrollToEnd(scorers);
 		assertEquals(20, scorers.getAdapter().getCount());
 		assertEquals("11", text(row(scorers, 10), R.id.orderPlayer));
 	}

@@ -81,11 +81,7 @@ public class Start extends ServedApp {
 			System.out.println("> " + step);
 			View root = screen.getWindow().getDecorView();
 			if (step.equals("scroll")) {
-				ListView list = find(root, ListView.class, null);
-				for (int end = list.getCount() - 1, i = 0; list.getLastVisiblePosition() < end && i < end; i++) {
-					list.scrollListBy(list.getHeight() / 2);
-					runTasks();
-				}
+				scrollToEnd(find(root, ListView.class, null));
 			} else {
 				View target = find(root, View.class, step.trim());
 				if (target == null)
