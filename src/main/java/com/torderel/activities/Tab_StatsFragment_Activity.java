@@ -74,7 +74,7 @@ public class Tab_StatsFragment_Activity extends Fragment {
 			@Override
 			public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
 				// check is it scrolled to bottom or not
-				if (!url.equals(null)) {
+				if (!url.equals("")) {
 					if (visibleItemCount < totalItemCount) {
 						if ((firstVisibleItem + visibleItemCount) == totalItemCount) {
 							// execute() runs onPreExecute synchronously, so pDialog exists before

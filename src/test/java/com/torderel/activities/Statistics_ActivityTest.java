@@ -160,5 +160,13 @@ public class Statistics_ActivityTest extends ServedApp {
 		scrollToEnd(scorers);
 		assertEquals(20, scorers.getAdapter().getCount());
 		assertEquals("11", text(row(scorers, 10), R.id.orderPlayer));
+		scrollToEnd(scorers);
+		scrollToEnd(scorers);
+		assertEquals(23, scorers.getAdapter().getCount());
+		assertEquals(22, scorers.getLastVisiblePosition());
+		scorers.scrollListBy(scorers.getHeight());
+		runTasks();
+		assertEquals(23, scorers.getAdapter().getCount());
+		assertEquals("V. Simon", text(scorers.getChildAt(scorers.getChildCount() - 1), R.id.namePlayer));
 	}
 }
