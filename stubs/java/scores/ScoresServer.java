@@ -184,7 +184,7 @@ public class ScoresServer {
 				.put("classement", classement).put("journee", calendar).toString();
 	}
 
-	/** Page number page (from 1) of the scorers ranked by goals, and the url of the next page ("" past the last). */
+	/** Page number page (from 1) of the scorers ranked by goals, and the url of the next page (null past the last). */
 	private String stats(String id, int page, String base) throws JSONException {
 		JSONArray buteurs = find(id).getJSONArray("buteurs");
 		List<JSONArray> ranked = new ArrayList<JSONArray>();
@@ -199,7 +199,7 @@ public class ScoresServer {
 					.put("moyenne", String.format(Locale.ROOT, "%.2f", (double) b.getInt(3) / b.getInt(2)))
 					.put("stat_player_json", "").put("stat_team_json", ""));
 		}
-		String next = stats.length() == 0 ? "" : base + "stats&id=" + id + "&page=" + (page + 1);
+		Object next = stats.length() == 0 ? JSONObject.NULL : base + "stats&id=" + id + "&page=" + (page + 1);
 		return new JSONObject().put("url", new JSONObject().put("next_url", next))
 				.put("stats", stats).toString();
 	}

@@ -19,7 +19,6 @@ import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
@@ -60,13 +59,11 @@ public abstract class ServedApp {
 		} while (!tasks.isEmpty());
 	}
 
-	/** Opens an activity as Android would: its fetch ends before its first layout. */
+	/** Opens an activity as Android would: its first layout comes before its fetch ends. */
 	protected <T extends Activity> T open(Class<T> type, Intent intent) {
-		ActivityController<T> controller = Robolectric.buildActivity(type, intent).create();
+		T activity = Robolectric.buildActivity(type, intent).setup().get();
 		runTasks();
-		controller.start().postCreate(null).resume().visible();
-		runTasks();
-		return controller.get();
+		return activity;
 	}
 
 	/** Opens the activity that the last one started. */

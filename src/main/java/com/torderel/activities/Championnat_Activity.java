@@ -132,6 +132,7 @@ public class Championnat_Activity extends ListActivity {
 	@Override
 	protected void onStart() {
 		super.onStart();
+		adView.resume();
 		EasyTracker.getInstance(getApplicationContext()).activityStart(this);
 	}
 
@@ -168,11 +169,18 @@ public class Championnat_Activity extends ListActivity {
 	@Override
 	public void onStop() {
 		super.onStop();
+		adView.pause();
 		EasyTracker.getInstance(getApplicationContext()).activityStop(this);
 
 		// Si la connection n'est pas terminé on fait taire PDialog
 		if (pDialog.isShowing())
 			pDialog.dismiss();
+	}
+
+	@Override
+	public void onDestroy() {
+		adView.destroy();
+		super.onDestroy();
 	}
 
 	/**

@@ -109,15 +109,23 @@ public class Region_Departement_Activity extends ListActivity {
 	@Override
 	protected void onStart() {
 		super.onStart();
+		adView.resume();
 		EasyTracker.getInstance(getApplicationContext()).activityStart(this);
 	}
 
 	@Override
 	public void onStop() {
 		super.onStop();
+		adView.pause();
 
 		EasyTracker.getInstance(getApplicationContext()).activityStop(this);
 
+	}
+
+	@Override
+	public void onDestroy() {
+		adView.destroy();
+		super.onDestroy();
 	}
 
 	@Override

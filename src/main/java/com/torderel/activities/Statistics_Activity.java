@@ -112,7 +112,9 @@ public class Statistics_Activity extends FragmentActivity implements ActionBar.T
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		
-		super.onCreate(savedInstanceState);
+		// No tab's fragment is restored after a rotation: the tabs are made once the fetch below
+		// has ended, as they wait for what it fills.
+		super.onCreate(null);
 
 		setContentView(R.layout.detail_layout);
 		
@@ -128,7 +130,7 @@ public class Statistics_Activity extends FragmentActivity implements ActionBar.T
 		Intent in = getIntent();		
 		url = in.getStringExtra("url");
 		// Levels 1 to 3 select the national, regional or departemental icon set. Any other value
-		// gives an empty map.
+		// gives an empty map, and tabs with no icon.
 		imgs = getImgsTheme(in.getIntExtra("level", 0));
 		
     	viewPager = (ViewPager) findViewById(R.id.pager);
@@ -136,8 +138,6 @@ public class Statistics_Activity extends FragmentActivity implements ActionBar.T
         actionBar = getActionBar();
         mAdapter = new TabsPagerAdapter(getSupportFragmentManager());
  
-        viewPager.setAdapter(mAdapter);
-        
         createActionBar();
         
         // async thread to fetch the data
@@ -169,6 +169,7 @@ public class Statistics_Activity extends FragmentActivity implements ActionBar.T
     @Override
     protected void onStart() {
     	super.onStart();
+    	adView.resume();
     	EasyTracker.getInstance(this.getApplicationContext()).activityStart(this);
     }
     
@@ -178,6 +179,16 @@ public class Statistics_Activity extends FragmentActivity implements ActionBar.T
     	super.onStop();
     	adView.pause();
     	EasyTracker.getInstance(this.getApplicationContext()).activityStop(this);
+    }
+    
+    
+    @Override
+    protected void onDestroy() {
+    	// A rotation destroys this activity while its fetch may still run: its dialog goes with it.
+    	if (pDialog.isShowing())
+    		pDialog.dismiss();
+    	adView.destroy();
+    	super.onDestroy();
     }
     
     
@@ -193,7 +204,7 @@ public class Statistics_Activity extends FragmentActivity implements ActionBar.T
             // A tab's index is also its pager page, in both directions. The order of tabs must
             // match the page order of TabsPagerAdapter.
             actionBar.addTab(actionBar.newTab().setText(tab_name)
-            		.setIcon(imgs.get(tab_name))
+            		.setIcon(imgs.containsKey(tab_name) ? getResources().getDrawable(imgs.get(tab_name)) : null)
                     .setTabListener(this));
         }
 	}
@@ -404,7 +415,7 @@ public class Statistics_Activity extends FragmentActivity implements ActionBar.T
 
                     tableStats = new Stats_Info[stats.length()];
 
-                    if(urls.getString(tag_next_url) != null)
+                    if(!urls.isNull(tag_next_url))
                         stats_url = urls.getString(tag_next_url);
                     else
                         stats_url= "";
@@ -446,6 +457,10 @@ public class Statistics_Activity extends FragmentActivity implements ActionBar.T
             // Dismiss the progress dialog
             if (pDialog.isShowing())
                 pDialog.dismiss();
+            // The tabs are made only now, so they find the fields filled and never wait on the UI
+            // thread. A failed fetch leaves the lists null, and no tab page is made.
+            if (teamList != null && tableStats != null)
+                viewPager.setAdapter(mAdapter);
         }
  
     }

@@ -250,7 +250,7 @@ public class Tab_ResultsFragment_Activity extends Fragment implements Animation.
 
 		handleButtonDisplay();
 
-		if (listMatches.getCount() > 1) {
+		if (listMatches.getCount() > 0) {
 			eachMatch.clear();
 		}
 

@@ -34,7 +34,7 @@ public class Tab_StatsFragment_Activity extends Fragment {
 
 	protected JSONObject urls;
 	protected JSONArray stats;
-	protected Stats_Info[] tableStats;
+	protected volatile Stats_Info[] tableStats;
 	protected String url = "";
 
 	protected ProgressDialog pDialog;
@@ -101,8 +101,8 @@ public class Tab_StatsFragment_Activity extends Fragment {
 			tableStats = ((Statistics_Activity) getActivity()).tableStats;
 		}
 
-		// The first page comes from the activity. GetList then fetches the page after it into
-		// tableStats while addStats shows the activity's batch.
+		// The first page comes from the activity. GetList then fetches the page after it, and puts
+		// it in tableStats once addStats has shown the activity's batch.
 		url = ((Statistics_Activity) getActivity()).stats_url;
 		new GetList().execute();
 		addStats();
@@ -188,6 +188,10 @@ public class Tab_StatsFragment_Activity extends Fragment {
 		@Override
 		protected Void doInBackground(Void... arg0) {
 
+			// Handed to addStats only once whole. A failed fetch hands on an empty page, so addStats
+			// never waits for a page that will not come.
+			Stats_Info[] page = new Stats_Info[0];
+
 			if (!url.equals(null)) {
 				// Creating service handler class instance
 				ServiceHandler sh = new ServiceHandler();
@@ -204,11 +208,10 @@ public class Tab_StatsFragment_Activity extends Fragment {
 
 						stats = jsonObj.getJSONArray(tag_stats);
 
-						// Sized to this batch. It is filled on the background thread and read by
-						// addStats on the UI thread.
-						tableStats = new Stats_Info[stats.length()];
+						// Sized to this batch.
+						page = new Stats_Info[stats.length()];
 
-						if (!urls.getString(tag_next_url).equals(null)) {
+						if (!urls.isNull(tag_next_url)) {
 							// url advances to next_url, so each run fetches the following page.
 							url = urls.getString(tag_next_url);
 						} else {
@@ -233,7 +236,7 @@ public class Tab_StatsFragment_Activity extends Fragment {
 									stats_player, stats_team);
 
 							// Entries keep the order of the JSON array.
-							tableStats[i] = stat_info;
+							page[i] = stat_info;
 						}
 					} catch (JSONException e) {
 						e.printStackTrace();
@@ -242,6 +245,11 @@ public class Tab_StatsFragment_Activity extends Fragment {
 					Log.e("ServiceHandler", "Couldn't get any data from the url");
 				}
 			}
+
+			// addStats clears tableStats once it has shown a page: the next page waits for that.
+			while (tableStats != null) {
+			}
+			tableStats = page;
 
 			return null;
 		}

@@ -3,9 +3,11 @@ package com.torderel.activities;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Typeface;
 import android.support.v4.view.ViewPager;
@@ -27,7 +29,10 @@ import org.joda.time.DateTimeUtils;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class Statistics_ActivityTest extends ServedApp {
@@ -37,12 +42,14 @@ public class Statistics_ActivityTest extends ServedApp {
 		DateTimeUtils.setCurrentMillisSystem();
 	}
 
+	private static Intent poule(String id) {
+		return new Intent().putExtra("url", "http://scores.example/index.php?action=poule&id=" + id);
+	}
+
 	/** The D1M poule, opened from the national list on that day. */
 	private Statistics_Activity d1m(int year, int month, int day) throws Exception {
 		DateTimeUtils.setCurrentMillisFixed(new DateTime(year, month, day, 12, 0).getMillis());
-		Intent intent = new Intent().putExtra("url", "http://scores.example/index.php?action=poule&id=d1m")
-				.putExtra("level", 1);
-		return open(Statistics_Activity.class, intent);
+		return open(Statistics_Activity.class, poule("d1m").putExtra("level", 1));
 	}
 
 	/** The view of a tab's page: support-v4 wraps it, so it is child 0. */
@@ -76,6 +83,31 @@ public class Statistics_ActivityTest extends ServedApp {
 		assertEquals(2, poule.getActionBar().getSelectedNavigationIndex());
 		poule.getActionBar().selectTab(poule.getActionBar().getTabAt(1));
 		assertEquals(1, pager.getCurrentItem());
+
+		// With no level, the tabs have no icon.
+		Statistics_Activity plain = open(Statistics_Activity.class, poule("d1m"));
+		assertEquals(3, plain.getActionBar().getTabCount());
+		assertNull(plain.getActionBar().getTabAt(0).getIcon());
+	}
+
+	@Test
+	public void tabPagesWaitForTheFetchAcrossRotationsAndARotationTakesItsDialog() throws Exception {
+		ActivityController<Statistics_Activity> controller = Robolectric.buildActivity(Statistics_Activity.class,
+				poule("d1m").putExtra("level", 1)).create();
+		assertNull(((ViewPager) controller.get().findViewById(R.id.pager)).getAdapter());
+		Dialog loading = ShadowDialog.getLatestDialog();
+		controller.start().postCreate(null).resume().visible().recreate();
+		assertFalse(loading.isShowing());
+		runTasks();
+		assertEquals(5, ((ListView) page(controller.get(), 0).getChildAt(0)).getAdapter().getCount());
+		controller.recreate();
+		runTasks();
+		assertEquals(5, ((ListView) page(controller.get(), 0).getChildAt(0)).getAdapter().getCount());
+
+		// A poule that the server does not know: the dialog goes, and no page is made.
+		Statistics_Activity unknown = open(Statistics_Activity.class, poule("none"));
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
+		assertNull(((ViewPager) unknown.findViewById(R.id.pager)).getAdapter());
 	}
 
 	@Test
@@ -164,9 +196,27 @@ public class Statistics_ActivityTest extends ServedApp {
 		scrollToEnd(scorers);
 		assertEquals(23, scorers.getAdapter().getCount());
 		assertEquals(22, scorers.getLastVisiblePosition());
+		Dialog last = ShadowDialog.getLatestDialog();
 		scorers.scrollListBy(scorers.getHeight());
 		runTasks();
+		assertSame(last, ShadowDialog.getLatestDialog());
 		assertEquals(23, scorers.getAdapter().getCount());
 		assertEquals("V. Simon", text(scorers.getChildAt(scorers.getChildCount() - 1), R.id.namePlayer));
+	}
+
+	@Test
+	public void aScorersPageThatFailsToLoadLeavesTheListAndIsAskedAgain() throws Exception {
+		Statistics_Activity poule = d1m(2026, 12, 16);
+		((ViewPager) poule.findViewById(R.id.pager)).setCurrentItem(2);
+		runTasks();
+		ListView scorers = (ListView) page(poule, 2).getChildAt(0);
+		String port = System.getProperty("http.proxyPort");
+		System.setProperty("http.proxyPort", "1");
+		scrollToEnd(scorers);
+		System.setProperty("http.proxyPort", port);
+		assertEquals(20, scorers.getAdapter().getCount());
+		scrollToEnd(scorers);
+		assertEquals(23, scorers.getAdapter().getCount());
+		assertEquals("23", text(row(scorers, 22), R.id.orderPlayer));
 	}
 }
