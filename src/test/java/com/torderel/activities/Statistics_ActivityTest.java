@@ -52,6 +52,14 @@ public class Statistics_ActivityTest extends ServedApp {
 		return open(Statistics_Activity.class, poule("d1m").putExtra("level", 1));
 	}
 
+	/** The D1M poule's scorers, its Stats tab shown. */
+	private ListView d1mScorers() throws Exception {
+		Statistics_Activity poule = d1m(2026, 12, 16);
+		((ViewPager) poule.findViewById(R.id.pager)).setCurrentItem(2);
+		runTasks();
+		return (ListView) page(poule, 2).getChildAt(0);
+	}
+
 	/** The view of a tab's page: support-v4 wraps it, so it is child 0. */
 	private static ViewGroup page(Statistics_Activity poule, int tab) {
 		ViewGroup wrapper = (ViewGroup) poule.getSupportFragmentManager()
@@ -182,10 +190,7 @@ public class Statistics_ActivityTest extends ServedApp {
 
 	@Test
 	public void statsShowTenScorersThenTheNextPageAtTheBottom() throws Exception {
-		Statistics_Activity poule = d1m(2026, 12, 16);
-		((ViewPager) poule.findViewById(R.id.pager)).setCurrentItem(2);
-		runTasks();
-		ListView scorers = (ListView) page(poule, 2).getChildAt(0);
+		ListView scorers = d1mScorers();
 		assertEquals(10, scorers.getAdapter().getCount());
 		assertEquals("1", text(row(scorers, 0), R.id.orderPlayer));
 		assertEquals("7.25", text(row(scorers, 0), R.id.moyennePlayer));
@@ -206,10 +211,7 @@ public class Statistics_ActivityTest extends ServedApp {
 
 	@Test
 	public void aScorersPageThatFailsToLoadLeavesTheListAndIsAskedAgain() throws Exception {
-		Statistics_Activity poule = d1m(2026, 12, 16);
-		((ViewPager) poule.findViewById(R.id.pager)).setCurrentItem(2);
-		runTasks();
-		ListView scorers = (ListView) page(poule, 2).getChildAt(0);
+		ListView scorers = d1mScorers();
 		String port = System.getProperty("http.proxyPort");
 		System.setProperty("http.proxyPort", "1");
 		scrollToEnd(scorers);
