@@ -44,9 +44,9 @@ public class Main_Activity extends Activity implements View.OnClickListener {
 		AdRequest adRequest = new AdRequest.Builder().build();
 		adView.loadAd(adRequest);
 
-		list_national = ((ImageButton) findViewById(R.id.button_nat));
-		list_regional = ((ImageButton) findViewById(R.id.button_reg));
-		list_departemental = ((ImageButton) findViewById(R.id.button_dpt));
+		list_national = (ImageButton) findViewById(R.id.button_nat);
+		list_regional = (ImageButton) findViewById(R.id.button_reg);
+		list_departemental = (ImageButton) findViewById(R.id.button_dpt);
 
 		list_national.setOnClickListener(this);
 		list_regional.setOnClickListener(this);

@@ -30,7 +30,7 @@ public class Header implements Item{
 		View view;
 		// Reuses the adapter's recycled row when one is given.
 		if (convertView == null) {
-			view = (View) inflater.inflate(R.layout.item_header_layout, null);
+			view = inflater.inflate(R.layout.item_header_layout, null);
 		} else {
 			view = convertView;
 		}

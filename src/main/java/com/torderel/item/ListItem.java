@@ -28,7 +28,7 @@ public class ListItem implements Item {
 	public View getView(LayoutInflater inflater, View convertView) {
 		View view;
 		if (convertView == null) {
-			view = (View) inflater.inflate(R.layout.item_list_layout, null);
+			view = inflater.inflate(R.layout.item_list_layout, null);
 		} else {
 			view = convertView;
 		}
