@@ -2,6 +2,7 @@ package com.torderel.item;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
@@ -53,15 +54,15 @@ public class Header implements Item{
 				text.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ffhb, 0, 0, 0);
 			}
 			text.setBackgroundResource(R.drawable.gradient_background_national);
-			text.setTextColor(0xff000000);
+			text.setTextColor(Color.BLACK);
 			break;
 		case 2:
 			text.setBackgroundResource(R.drawable.gradient_background_regionale);
-			text.setTextColor(0xffffffff);
+			text.setTextColor(Color.WHITE);
 			break;
 		case 3:
 			text.setBackgroundResource(R.drawable.gradient_background_departementale);	
-			text.setTextColor(0xff000000);
+			text.setTextColor(Color.BLACK);
 			break;
 		default:
 			break;
