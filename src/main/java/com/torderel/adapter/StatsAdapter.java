@@ -28,12 +28,11 @@ public class StatsAdapter extends BaseAdapter {
 	public static final String THIRD_COLUMN_THIRD = "Moyenne";
     
 	/**
-	 * Same three values as ClassementAdapter's rank colour, but getView passes them in a different
-	 * order.
+	 * RGB parts of the gold of the matches, goals and average columns, rgb(218, 165, 32).
 	 */
 	private final static int red = 218; 
-    private final static int green = 32;
-    private final static int blue = 165;
+    private final static int green = 165;
+    private final static int blue = 32;
 
 
 	Activity activity;
@@ -106,17 +105,15 @@ public class StatsAdapter extends BaseAdapter {
 
 		holder.txtMatches.setText(map.get(THIRD_COLUMN_FIRST));
 		holder.txtMatches.setTypeface(null, Typeface.BOLD);
-		// The arguments are in the order red, blue, green, so the colour is rgb(218, 165, 32), not
-		// rgb(218, 32, 165).
-		holder.txtMatches.setTextColor(Color.rgb(red, blue, green));
+		holder.txtMatches.setTextColor(Color.rgb(red, green, blue));
 		
 		holder.txtButs.setText(map.get(THIRD_COLUMN_SECOND));
 		holder.txtButs.setTypeface(null, Typeface.BOLD);
-		holder.txtButs.setTextColor(Color.rgb(red, blue, green));
+		holder.txtButs.setTextColor(Color.rgb(red, green, blue));
 		
 		holder.txtMoyenne.setText(map.get(THIRD_COLUMN_THIRD));
 		holder.txtMoyenne.setTypeface(null, Typeface.BOLD);
-		holder.txtMoyenne.setTextColor(Color.rgb(red, blue, green));
+		holder.txtMoyenne.setTextColor(Color.rgb(red, green, blue));
 		
 		return convertView;
 	}
