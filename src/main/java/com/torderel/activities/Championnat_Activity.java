@@ -96,18 +96,18 @@ public class Championnat_Activity extends ListActivity {
 		lv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
-					long arg3) {
+			public void onItemClick(AdapterView<?> parent, View view, int position,
+					long id) {
 
 				// On recupere le champ url qui est caché pour l'envoyer à
 				// l'activité suivante
-				if (arg1.findViewById(R.id.url) != null) {
+				if (view.findViewById(R.id.url) != null) {
 
 					// Reached only when the tapped row has an R.id.url view. Rows without one do
 					// nothing on tap.
 					Intent in = new Intent(getApplicationContext(),
 							Statistics_Activity.class);
-					String urlStats = ((TextView) arg1.findViewById(R.id.url))
+					String urlStats = ((TextView) view.findViewById(R.id.url))
 							.getText().toString();
 
 					in.putExtra("level", level);

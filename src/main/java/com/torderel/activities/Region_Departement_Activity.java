@@ -79,13 +79,13 @@ public class Region_Departement_Activity extends ListActivity {
 		lv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
-					long arg3) {
+			public void onItemClick(AdapterView<?> parent, View view, int position,
+					long id) {
 				// Both values are read from the row's views, which the SimpleAdapter bound from
 				// the "name" and "url" map keys.
-				String name = ((TextView) arg1.findViewById(R.id.name))
+				String name = ((TextView) view.findViewById(R.id.name))
 						.getText().toString();
-				String url = ((TextView) arg1.findViewById(R.id.url)).getText()
+				String url = ((TextView) view.findViewById(R.id.url)).getText()
 						.toString();
 
 				Intent in = new Intent(getApplicationContext(),

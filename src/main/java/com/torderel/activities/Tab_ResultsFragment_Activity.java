@@ -159,10 +159,10 @@ public class Tab_ResultsFragment_Activity extends Fragment implements Animation.
 
 		listMatches.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
-				if (((TextView) arg1.findViewById(R.id.url)).getText().toString() != null) {
-					url_fdm = ((TextView) arg1.findViewById(R.id.url)).getText().toString();
+				if (((TextView) view.findViewById(R.id.url)).getText().toString() != null) {
+					url_fdm = ((TextView) view.findViewById(R.id.url)).getText().toString();
 
 					// Rows whose url is the site's home address open nothing. Any other url is
 					// passed as the "url" extra to WebView_Activity.
