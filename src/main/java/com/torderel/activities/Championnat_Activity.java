@@ -78,11 +78,11 @@ public class Championnat_Activity extends ListActivity {
 
 		// The title is read from the "name" extra. Main_Activity sends "title", so when opened
 		// from there this falls back to "Nationaux".
-		String getTitle = in.getStringExtra(tag_name);
-		if (getTitle == null) {
-			getTitle = "Nationaux";
+		String title = in.getStringExtra(tag_name);
+		if (title == null) {
+			title = "Nationaux";
 		}
-		setTitle(getTitle);
+		setTitle(title);
 
 		url = in.getStringExtra(tag_url);
 		// The extra named "tag_name" holds the key of the JSON array to read, not a display name:

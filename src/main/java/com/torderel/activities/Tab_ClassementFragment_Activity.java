@@ -35,7 +35,7 @@ public class Tab_ClassementFragment_Activity extends Fragment{
 	public static final String EIGHTH_COLUMN = "DiffClassement";
 	
 	public ListView listView;
-	private ArrayList<HashMap<String, String>> eachMatch;
+	private ArrayList<HashMap<String, String>> eachTeam;
 	private HashMap<String, String> mapList;
 	
 	@Override
@@ -47,7 +47,7 @@ public class Tab_ClassementFragment_Activity extends Fragment{
 		// The list is built in code. The inflated layout is only used for its context.
 		listView = new ListView(context);
 		listView.setClickable(false);
-		eachMatch = new ArrayList<HashMap<String,String>>();
+		eachTeam = new ArrayList<HashMap<String,String>>();
 		
 		Team_Info[] team = ((Statistics_Activity) getActivity()).teamList;
 		
@@ -77,7 +77,7 @@ public class Tab_ClassementFragment_Activity extends Fragment{
 		mapList.put(EIGHTH_COLUMN, "+/-");
 		
 		// The header is row 0, so team i ends up at adapter position i + 1.
-		eachMatch.add(mapList);
+		eachTeam.add(mapList);
 		
 		info_journee = ((Statistics_Activity) getActivity()).info_journee_classement;
 		
@@ -114,13 +114,13 @@ public class Tab_ClassementFragment_Activity extends Fragment{
 		        mapList.put(EIGHTH_COLUMN, diff);	
 		 
 		        // Adding all info tables in a list
-		        eachMatch.add(mapList);	
+		        eachTeam.add(mapList);	
 		        
 			}
 		}	
 			
 		try {
-			ClassementAdapter adapter = new ClassementAdapter(getActivity(), eachMatch);
+			ClassementAdapter adapter = new ClassementAdapter(getActivity(), eachTeam);
 			listView.setAdapter(adapter);
 		}
 		catch (Exception e){

@@ -28,7 +28,7 @@ import org.json.JSONObject;
 public class Tab_StatsFragment_Activity extends Fragment {
 
 	private ListView listView;
-	private ArrayList<HashMap<String, String>> eachMatch;
+	private ArrayList<HashMap<String, String>> eachPlayer;
 	private HashMap<String, String> mapList;
 	protected Context context;
 
@@ -59,7 +59,7 @@ public class Tab_StatsFragment_Activity extends Fragment {
 
 		context = rootView.getContext();
 
-		eachMatch = new ArrayList<HashMap<String, String>>();
+		eachPlayer = new ArrayList<HashMap<String, String>>();
 
 		listView = new ListView(context);
 
@@ -142,7 +142,7 @@ public class Tab_StatsFragment_Activity extends Fragment {
 	
 	// enfin, remplir cette hashMap dans une ArrayList affichée
 	
-				eachMatch.add(mapList);
+				eachPlayer.add(mapList);
 			}
 	
 			// On le jette et on en crée ensuite une autre
@@ -153,8 +153,8 @@ public class Tab_StatsFragment_Activity extends Fragment {
 			// On affiche la liste des joueurs
 			try {
 	
-				StatsAdapter adapter = new StatsAdapter(getActivity(), eachMatch);
-				// eachMatch keeps growing across batches. The new adapter shows every row loaded
+				StatsAdapter adapter = new StatsAdapter(getActivity(), eachPlayer);
+				// eachPlayer keeps growing across batches. The new adapter shows every row loaded
 				// so far, not only the last batch.
 				listView.setAdapter(null);
 				listView.setAdapter(adapter);

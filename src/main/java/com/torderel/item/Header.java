@@ -40,10 +40,10 @@ public class Header implements Item{
 		text.setTextSize(18);
 		//change icon
 		Context context = view.getContext();
-		String uri = name.toLowerCase();
+		String imageName = name.toLowerCase();
 		// Returns 0 when no drawable is named after the lowercased name, so "Alsace" finds alsace;
 		// level 1 then falls back to ffhb.
-		Integer imageResource = context.getResources().getIdentifier(uri, "drawable", context.getPackageName());
+		Integer imageResource = context.getResources().getIdentifier(imageName, "drawable", context.getPackageName());
 		// Unboxing throws on a null level. Levels other than 1 to 3 leave a recycled view's
 		// earlier background and colour in place.
 		switch (level) {
