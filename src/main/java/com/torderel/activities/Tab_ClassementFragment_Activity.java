@@ -79,12 +79,9 @@ public class Tab_ClassementFragment_Activity extends Fragment{
 		// The header is row 0, so team i ends up at adapter position i + 1.
 		eachTeam.add(mapList);
 		
-		info_journee = ((Statistics_Activity) getActivity()).info_journee_classement;
-		
 		if(team != null)
 		{
-			int i = 0;
-			for (i = 0; i < team.length; i++) 
+			for (int i = 0; i < team.length; i++) 
 			{
 				// tmp hash map for single team
 				mapList = new HashMap<String, String>();
